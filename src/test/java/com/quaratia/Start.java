@@ -1,0 +1,54 @@
+package com.quaratia;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start: runs the app under Robolectric the way Android starts it. It resolves the manifest's
+ * launcher intent, launches that activity and prints what the screen shows.
+ * Run with: mvn -q test -Dtest=Start
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+	@Test
+	public void start() throws Exception {
+		Activity activity = launch();
+		System.out.println("== " + activity.getClass().getName());
+		print(activity.getWindow().getDecorView());
+	}
+
+	/** Launches the activity that the manifest's launcher intent resolves to. */
+	public static Activity launch() throws ClassNotFoundException {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		Class<? extends Activity> main = Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return Robolectric.buildActivity(main, intent).setup().get();
+	}
+
+	private static void print(View view) {
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				print(group.getChildAt(i));
+			}
+		} else if (view.getId() != View.NO_ID && (view instanceof TextView || view instanceof ImageView)) {
+			String name = view.getResources().getResourceEntryName(view.getId());
+			Object shown = view instanceof TextView ? ((TextView) view).getText()
+					: ((ImageView) view).getDrawable() == null ? "(no image)" : "(image)";
+			System.out.println(name + ": " + shown);
+		}
+	}
+}
