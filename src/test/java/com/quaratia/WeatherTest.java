@@ -2,6 +2,7 @@ package com.quaratia;
 
 import static com.quaratia.Screens.awaitFetch;
 import static com.quaratia.Screens.click;
+import static com.quaratia.Screens.next;
 import static com.quaratia.Screens.setCity;
 import static com.quaratia.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -13,9 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.widget.ImageView;
 
+import com.quaratia.activity.Coming;
 import com.quaratia.activity.Setup;
 import com.quaratia.xunfeng.R;
 import com.sun.net.httpserver.HttpServer;
@@ -30,8 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
-/** The main screen: start, set the city, refresh and the cached start. */
+/** The main screen: start, set the city, refresh, the cached start and the five-day forecast. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 
@@ -78,7 +83,7 @@ public class WeatherTest {
 		assertEquals("风力  3级", text(weather, R.id.tv271));
 		assertEquals("相对湿度  30%", text(weather, R.id.tv28));
 		assertTrue(text(weather, R.id.tv29).matches("当前数据更新于: 今天\\d\\d:\\d\\d"));
-		assertNotNull(((ImageView) weather.findViewById(R.id.imv21)).getDrawable());
+		assertNotNull(bitmap(weather, R.id.imv21));
 		assertEquals("beijing", data().getString("city1", null));
 		assertEquals("北京", data().getString("citynm", null));
 		assertEquals("-3", data().getString("temp_low", null));
@@ -155,5 +160,49 @@ public class WeatherTest {
 
 		data().edit().putString("date", "2000-01-02 03:04").commit();
 		assertEquals("当前数据更新于: 01-02 03:04", text(Start.launch(), R.id.tv29));
+	}
+
+	@Test
+	public void theForecastShowsTheNextFiveDays() throws Exception {
+		Activity weather = Start.launch();
+		setCity(weather, "beijing");
+		awaitFetch();
+		api.stop(0);
+		click(weather, R.id.btv29);
+		next(weather, Coming.class);
+		awaitFetch();
+		assertEquals("网络加载失败，请检查网络", ShadowToast.getTextOfLatestToast());
+
+		api = Start.serveWeather();
+		click(weather, R.id.btv29);
+		Coming coming = next(weather, Coming.class);
+		awaitFetch();
+		assertEquals("北京", text(coming, R.id.tv51));
+		String[] weathers = {"多云转小雨", "小雨转小雪", "小雪转晴", "晴转多云", "多云转小雨"};
+		for (int day = 1; day <= 5; day++) {
+			String row = "5" + (day + 2);
+			assertTrue(text(coming, id(coming, "tv" + row + "1")).startsWith("星期"));
+			assertEquals(weathers[day - 1], text(coming, id(coming, "tv" + row + "2")));
+			assertEquals((8 + day % 3) + "°", text(coming, id(coming, "tv" + row + "4")));
+			assertEquals((-3 + day % 2) + "°", text(coming, id(coming, "tv" + row + "5")));
+			assertEquals(LocalDate.now().plusDays(day).format(DateTimeFormatter.ofPattern("MM-dd")),
+					text(coming, id(coming, "tv" + row + "7")));
+			assertEquals("北风", text(coming, id(coming, "tv" + row + "8")));
+			assertEquals("3级", text(coming, id(coming, "tv" + row + "9")));
+			assertNotNull(bitmap(coming, id(coming, "im" + row + "3")));
+			assertNotNull(bitmap(coming, id(coming, "im" + row + "6")));
+		}
+		click(coming, R.id.bt52);
+		assertEquals("此功能还没完善，敬请等待更新", ShadowToast.getTextOfLatestToast());
+		click(coming, R.id.bt51);
+		assertTrue(coming.isFinishing());
+	}
+
+	private static Bitmap bitmap(Activity activity, int id) {
+		return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
+	}
+
+	private static int id(Activity activity, String name) {
+		return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
 	}
 }
