@@ -73,7 +73,7 @@ public class SQLiteDao {
 				String temp_high = cursor.getString(cursor.getColumnIndex("temp_high"));
 				String temp_low = cursor.getString(cursor.getColumnIndex("temp_low"));
 				// Fields that insert does not store are passed as null.
-				list.add(new Data(days,week,citynm,temperature,humidity,weather,wind,winp,temp_high,temp_low,null,null));
+				list.add(new Data(days,week,citynm,temperature,null,humidity,weather,wind,winp,temp_high,temp_low,null));
 
 			}
 			cursor.close();
