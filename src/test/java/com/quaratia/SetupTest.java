@@ -65,8 +65,7 @@ public class SetupTest {
 	@Test
 	public void aboutHelpAndUpdateCheck() throws Exception {
 		Activity weather = Start.launch();
-		click(weather, R.id.btv21);
-		Setup setup = next(weather, Setup.class);
+		Setup setup = openSetup(weather);
 		click(setup, R.id.tv39);
 		next(setup, about.class);
 		click(setup, R.id.tv310);
@@ -75,6 +74,11 @@ public class SetupTest {
 		assertTrue(question.isFinishing());
 		click(setup, R.id.tv38);
 		assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static Setup openSetup(Activity weather) {
+		click(weather, R.id.btv21);
+		return next(weather, Setup.class);
 	}
 
 	/** Opens the interval dialog from row, checks the saved choice, picks choice and presses button. */
@@ -89,9 +93,7 @@ public class SetupTest {
 
 	@Test
 	public void anIntervalRestartsTheServiceWithItsMinutes() throws Exception {
-		Activity weather = Start.launch();
-		click(weather, R.id.btv21);
-		Setup setup = next(weather, Setup.class);
+		Setup setup = openSetup(Start.launch());
 		chooseInterval(setup, R.id.tv33, 0, 3, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("    每2小时", text(setup, R.id.tv36));
 		assertEquals("每2小时", data.getString("time", null));
@@ -150,8 +152,7 @@ public class SetupTest {
 	@Test
 	public void exitFinishesEveryRegisteredScreen() throws Exception {
 		Activity weather = Start.launch();
-		click(weather, R.id.btv21);
-		Setup setup = next(weather, Setup.class);
+		Setup setup = openSetup(weather);
 		click(setup, R.id.btv35);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确定要退出吗", shadowOf(dialog).getMessage());
