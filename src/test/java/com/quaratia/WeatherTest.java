@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -28,11 +29,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -172,6 +176,16 @@ public class WeatherTest {
 		next(weather, Coming.class);
 		awaitFetch();
 		assertEquals("网络加载失败，请检查网络", ShadowToast.getTextOfLatestToast());
+
+		// Closed while the forecast is still loading: its progress dialog goes with it.
+		try (ServerSocket silent = new ServerSocket(Integer.getInteger("http.proxyPort"))) {
+			click(weather, R.id.btv29);
+			ActivityController<Coming> closed = Robolectric.buildActivity(Coming.class,
+					shadowOf(weather).getNextStartedActivity()).setup();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			closed.pause().stop().destroy();
+			assertFalse(loading.isShowing());
+		}
 
 		api = Start.serveWeather();
 		click(weather, R.id.btv29);

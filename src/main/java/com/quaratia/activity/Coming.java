@@ -25,6 +25,7 @@ public class Coming extends Activity implements View.OnClickListener {
 	private TextView tv51,tv52;
 	private Button bt51,bt52;
 	private String citynm,cityns;
+	private ProgressDialog pDialog;
 	
 	private TextView tv531,tv532,tv534,tv535,tv537,tv538,tv539;
 	private TextView tv541,tv542,tv544,tv545,tv547,tv548,tv549;
@@ -70,13 +71,21 @@ public class Coming extends Activity implements View.OnClickListener {
 		}
 	
 	}
+
+	@Override
+	protected void onDestroy() {
+		// A fetch still running must not leave its dialog on a window that is gone.
+		if(pDialog!=null){
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	
 	/**
 	 * Runs the download and parsing off the UI thread. onPreExecute and onPostExecute run on the
 	 * UI thread, so the dialog is shown and dismissed there.
 	 */
 	private class MyAsyncTask extends AsyncTask<String, Void, DataFive>{
-		ProgressDialog pDialog;
 		@Override
 		protected void onPreExecute() {
 			pDialog=new ProgressDialog(Coming.this);//初始化进度条

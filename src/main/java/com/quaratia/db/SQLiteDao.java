@@ -44,11 +44,11 @@ public class SQLiteDao {
 			// The database is closed after every insert and reopened on the next call.
 			db.close(); 
 
-			Toast.makeText(context, "数据保存成功", 1000).show();
+			Toast.makeText(context, "数据保存成功", Toast.LENGTH_SHORT).show();
 		}
 		else{
 			//第二个参数,可以是长时间, 也可以是短时间
-			Toast.makeText(context, "没有数据可保存", 1000).show();
+			Toast.makeText(context, "没有数据可保存", Toast.LENGTH_SHORT).show();
 		}
 	}
 
