@@ -28,7 +28,7 @@ import java.util.Date;
  */
 public class weather extends Activity implements View.OnClickListener{
 	private Button btv21, btv22, btv29;
-	private TextView tv21, tv22, tv23,tv24,tv25,tv26,tv27,tv28,tv29,tv36,tv251,tv271,tv281;
+	private TextView tv21, tv22, tv23,tv24,tv25,tv26,tv27,tv28,tv29,tv261,tv251,tv271,tv281;
 	private ImageView imv21;
 	private String date,dataString,cityns, citys;
 	private SharedPreferences sp;
@@ -70,7 +70,7 @@ public class weather extends Activity implements View.OnClickListener{
 		   tv25.setText(sp.getString("temperature", null));
 		   tv251.setText(sp.getString("temperature_curr", null));
 		   tv26.setText("最高  "+sp.getString("temp_high", null)+"℃");
-		   tv36.setText("最低  "+sp.getString("temp_low", null)+"℃");
+		   tv261.setText("最低  "+sp.getString("temp_low", null)+"℃");
 		   tv27.setText("风向  "+sp.getString("wind", null));
 		   tv271.setText("风力  "+sp.getString("winp", null));
 		   tv28.setText("相对湿度  "+sp.getString("humidity", null));
@@ -165,7 +165,7 @@ public class weather extends Activity implements View.OnClickListener{
 				tv25.setText(result.getTemperature());
 				tv251.setText(result.getTemperature_curr());
 				tv26.setText("最高  "+result.getTemp_high()+"℃");
-				tv36.setText("最低  "+result.getTemp_low()+"℃");
+				tv261.setText("最低  "+result.getTemp_low()+"℃");
 				tv27.setText("风向  "+result.getWind());
 				tv271.setText("风力  "+result.getWinp());
 				tv28.setText("相对湿度  "+result.getHumidity());
@@ -300,7 +300,7 @@ public class weather extends Activity implements View.OnClickListener{
 		tv25 = (TextView) findViewById(R.id.tv25);
 		tv251 = (TextView) findViewById(R.id.tv251);
 		tv26 = (TextView) findViewById(R.id.tv26);
-		tv36 = (TextView) findViewById(R.id.tv261);
+		tv261 = (TextView) findViewById(R.id.tv261);
 		tv27 = (TextView) findViewById(R.id.tv27);
 		tv271 = (TextView) findViewById(R.id.tv271);
 		tv28 = (TextView) findViewById(R.id.tv28);
