@@ -42,7 +42,7 @@ public class Setup extends Activity implements View.OnClickListener {
 		setContentView(R.layout.setup);
 		// Registered so that Exit can close this screen together with the others.
 		Exit.getInstance().addActivity(this);
-		findvid();
+		findViewId();
 		
         sp=getSharedPreferences("data", MODE_PRIVATE);
         // Keys that were never saved leave the default label and an empty city field.
@@ -57,7 +57,7 @@ public class Setup extends Activity implements View.OnClickListener {
         }
 	}
 
-	private void findvid() {
+	private void findViewId() {
 		tv31=(TextView)findViewById(R.id.tv31);
 		tv32=(TextView)findViewById(R.id.tv32);
 		tv33=(TextView)findViewById(R.id.tv33);

@@ -54,7 +54,7 @@ public class weather extends Activity implements View.OnClickListener{
 		 date=sDateFormat.format(dates);  
 		 
 		//找 ID
-		finvbid();
+		findViewId();
 		
 		//在创建时，调用本地数据
 		sp=getSharedPreferences("data", MODE_PRIVATE);
@@ -291,7 +291,7 @@ public class weather extends Activity implements View.OnClickListener{
 
 
 	// 找 ID 函数
-	private void finvbid() {
+	private void findViewId() {
 		tv21 = (TextView) findViewById(R.id.tv21);
 		tv22 = (TextView) findViewById(R.id.tv22);
 		tv23 = (TextView) findViewById(R.id.tv23);
