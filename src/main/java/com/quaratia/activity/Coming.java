@@ -97,7 +97,7 @@ public class Coming extends Activity implements View.OnClickListener {
 		}
 		@Override
 		protected DataFive doInBackground(String... params) {
-			String dataString=HttpURL.senHttpURL(Coming.this,params[0]);
+			String dataString=HttpURL.sendHttpURL(Coming.this,params[0]);
 			// A null response skips parsing, and the task ends with null.
 			if(dataString != null){
 				DataFive dataFive = JSON.JSONDataFive(Coming.this,dataString);

@@ -140,7 +140,7 @@ public class weather extends Activity implements View.OnClickListener{
 		}
 		@Override
 		protected Data doInBackground(String... params) {
-			dataString = HttpURL.senHttpURL(weather.this, params[0]);
+			dataString = HttpURL.sendHttpURL(weather.this, params[0]);
 			if (dataString != null) {
 				Data data = JSON.JSONData(weather.this, dataString);
 				return data;

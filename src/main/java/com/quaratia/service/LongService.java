@@ -60,7 +60,7 @@ public class LongService extends Service {
 					String URL = "http://api.k780.com:88/?app=weather.today&weaid="
 							+ citys
 							+ "&appkey=YOUR_APPKEY&sign=YOUR_SIGN&format=json";
-					String dataString = HttpURL.senHttpURL(LongService.this,
+					String dataString = HttpURL.sendHttpURL(LongService.this,
 							URL);
 					if (dataString != null) {
 						Data data = JSON.JSONData(LongService.this, dataString);

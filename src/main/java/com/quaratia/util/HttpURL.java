@@ -22,7 +22,7 @@ public class HttpURL {
 	 * Sends a GET and returns the body as UTF-8 text, or null when the request fails or the answer
 	 * is not 200.
 	 */
-	public static String senHttpURL(Context context, String url) {
+	public static String sendHttpURL(Context context, String url) {
 		byte[] body = get(url);
 		return body == null ? null : new String(body, StandardCharsets.UTF_8);
 	}
