@@ -21,20 +21,20 @@ public class JSON {
 		try {
 			JSONObject jsonObject = new JSONObject(data);
 			// The root must hold an object under "result".
-			JSONObject jsonObjectre = jsonObject.getJSONObject("result");
-			String days = jsonObjectre.getString("days");
-			String week = jsonObjectre.getString("week");
-			String citynm = jsonObjectre.getString("citynm");
-			String temperature = jsonObjectre.getString("temperature");
-			String temperature_curr = jsonObjectre
+			JSONObject result = jsonObject.getJSONObject("result");
+			String days = result.getString("days");
+			String week = result.getString("week");
+			String citynm = result.getString("citynm");
+			String temperature = result.getString("temperature");
+			String temperature_curr = result
 					.getString("temperature_curr");
-			String humidity = jsonObjectre.getString("humidity");
-			String weather = jsonObjectre.getString("weather");
-			String wind = jsonObjectre.getString("wind");
-			String winp = jsonObjectre.getString("winp");
-			String temp_high = jsonObjectre.getString("temp_high");
-			String temp_low = jsonObjectre.getString("temp_low");
-			String weather_icon = jsonObjectre.getString("weather_icon");
+			String humidity = result.getString("humidity");
+			String weather = result.getString("weather");
+			String wind = result.getString("wind");
+			String winp = result.getString("winp");
+			String temp_high = result.getString("temp_high");
+			String temp_low = result.getString("temp_low");
+			String weather_icon = result.getString("weather_icon");
 			Bitmap icon = HttpURL.getImageFromNet(context, weather_icon);
 			data1 = new Data(days, week, citynm, temperature, temperature_curr,
 					humidity, weather, wind, winp, temp_high, temp_low, icon);
@@ -54,15 +54,15 @@ public class JSON {
 		DataFive five = null;
 		try {
 			JSONObject jsonObject = new JSONObject(dataFive);
-			JSONArray jsonObjectre = jsonObject.getJSONArray("result");
+			JSONArray results = jsonObject.getJSONArray("result");
 
 			// The array needs at least six entries; a shorter one throws JSONException here and
 			// null is returned.
-			JSONObject jsonObject1 = jsonObjectre.getJSONObject(1);
-			JSONObject jsonObject2 = jsonObjectre.getJSONObject(2);
-			JSONObject jsonObject3 = jsonObjectre.getJSONObject(3);
-			JSONObject jsonObject4 = jsonObjectre.getJSONObject(4);
-			JSONObject jsonObject5 = jsonObjectre.getJSONObject(5);
+			JSONObject jsonObject1 = results.getJSONObject(1);
+			JSONObject jsonObject2 = results.getJSONObject(2);
+			JSONObject jsonObject3 = results.getJSONObject(3);
+			JSONObject jsonObject4 = results.getJSONObject(4);
+			JSONObject jsonObject5 = results.getJSONObject(5);
 
 			String days1 = jsonObject1.getString("days");
 			String days2 = jsonObject2.getString("days");
