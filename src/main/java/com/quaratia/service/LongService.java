@@ -38,8 +38,8 @@ public class LongService extends Service {
 		// The "time" extra wins; otherwise the stored interval is used, defaulting to "2" minutes.
 		// The intent is null when the system restarts the service.
 		if (intent != null) {
-			String intervaString = intent.getStringExtra("time");
-			if (intervaString != null) {
+			String intervalString = intent.getStringExtra("time");
+			if (intervalString != null) {
 				interval = intent.getStringExtra("time");
 			} else {
 				interval = sp.getString("interval", "2");
@@ -91,7 +91,7 @@ public class LongService extends Service {
 			}
 		}).start();
 		// Runs on the calling thread right away, without waiting for the fetch thread.
-		LongTime(interval);
+		setAlarm(interval);
 		return super.onStartCommand(intent, flags, startId);
 	}
 
@@ -105,22 +105,20 @@ public class LongService extends Service {
 
 	}
 
-	private void LongTime(String interval) {
+	private void setAlarm(String interval) {
 
-		Context ctx = this;
-		String sss = interval;
-		Toast.makeText(ctx, "收到的字符串是" + sss, Toast.LENGTH_LONG).show();
+		Toast.makeText(this, "收到的字符串是" + interval, Toast.LENGTH_LONG).show();
 		// A non-numeric interval throws NumberFormatException here, before any alarm is set.
-		int intervals = Integer.parseInt(sss);
-		Toast.makeText(ctx, "转换的整型是" + intervals, Toast.LENGTH_LONG).show();
+		int intervals = Integer.parseInt(interval);
+		Toast.makeText(this, "转换的整型是" + intervals, Toast.LENGTH_LONG).show();
 		/*
 		 * 创建闹钟，设置闹钟分为两种，第一种是设置闹钟类型，第二种是设置闹钟时间
 		 */
 
 		AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		// Minutes to milliseconds: "2" gives 120000.
-		long anHour = intervals * 60 * 1000;
-		long trigTime = SystemClock.elapsedRealtime() + anHour;
+		long intervalMillis = intervals * 60 * 1000;
+		long trigTime = SystemClock.elapsedRealtime() + intervalMillis;
 		Intent intent = new Intent(this, AlarmReceiver.class);
 		// Same target and request code 0 as in onDestroy, so the cancel there matches this alarm.
 		// Setting it again replaces the pending one.
