@@ -105,7 +105,7 @@ public class Setup extends Activity implements View.OnClickListener {
 				alertDialog();
 				break;
 			case R.id.btv35:
-				onKeyDown();
+				showExitDialog();
 				break;
 			case R.id.tv36:
 				alertDialog();
@@ -227,23 +227,20 @@ public class Setup extends Activity implements View.OnClickListener {
 			}
 		}
 	};
-	/**
-	 * This is a plain method with no parameters, not an override of Activity's key callback.
-	 */
-	public void onKeyDown() {
-		android.app.AlertDialog isExit = new android.app.AlertDialog.Builder(
+	public void showExitDialog() {
+		AlertDialog exitDialog = new AlertDialog.Builder(
 				this).create();
 		// 设置对话框标题
-		isExit.setTitle("系统提示");
+		exitDialog.setTitle("系统提示");
 		// 设置对话框消息
-		isExit.setMessage("确定要退出吗");
+		exitDialog.setMessage("确定要退出吗");
 		// 添加选择按钮并注册监听
-		isExit.setButton("确定", listener);
+		exitDialog.setButton("确定", listener);
 		// setButton is the positive button and setButton2 the negative, matching the cases in
 		// listener.
-		isExit.setButton2("取消", listener);
+		exitDialog.setButton2("取消", listener);
 		// 显示对话框
-		isExit.show();
+		exitDialog.show();
 
 	}	
 		
