@@ -157,16 +157,11 @@ public class Coming extends Activity implements View.OnClickListener {
 		im576.setImageBitmap(dataFive.getWeather_icons5());
 		// Drops the first five characters, so a 10-character value leaves 5. A value shorter than
 		// five characters throws StringIndexOutOfBoundsException.
-		String days1 = dataFive.getDays1().substring(5);
-		tv537.setText(days1);
-		String days2 = dataFive.getDays2().substring(5);
-		tv547.setText(days2);
-		String days3 = dataFive.getDays3().substring(5);
-		tv557.setText(days3);
-		String days4 = dataFive.getDays4().substring(5);
-		tv567.setText(days4);
-		String days5 = dataFive.getDays5().substring(5);
-		tv577.setText(days5);
+		tv537.setText(dataFive.getDays1().substring(5));
+		tv547.setText(dataFive.getDays2().substring(5));
+		tv557.setText(dataFive.getDays3().substring(5));
+		tv567.setText(dataFive.getDays4().substring(5));
+		tv577.setText(dataFive.getDays5().substring(5));
 		tv538.setText(dataFive.getWind1());
 		tv548.setText(dataFive.getWind2());
 		tv558.setText(dataFive.getWind3());
