@@ -96,7 +96,6 @@ public class Setup extends Activity implements View.OnClickListener {
 					// "city".
 					setResult(121,intent);
 					finish();
-					finish();
 				}else{
 				Toast.makeText(this, "请设置城市", Toast.LENGTH_LONG).show();	
 				}
