@@ -118,7 +118,7 @@ public class Coming extends Activity implements View.OnClickListener {
 			pDialog.dismiss();
 		}
 		
-	};
+	}
 
 	//加载五天数据
 	private void SetView(DataFive dataFive){
